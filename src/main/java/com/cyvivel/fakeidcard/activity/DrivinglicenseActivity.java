@@ -142,8 +142,9 @@ public class DrivinglicenseActivity extends Activity implements View.OnClickList
                 startActivityForResult(intent2, REQ_CROP);
                 return;
             case R.id.imacancle:
-                // Clears only this preview; MainActivity.bitmap still holds the last signature.
+                // Clears the preview and the stored signature, so the card shows none.
                 this.imgsignechar.setImageBitmap(null);
+                MainActivity.bitmap = null;
                 return;
             default:
                 return;

@@ -145,13 +145,20 @@ public class PancardActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(intent, 555);
                 break;
             case R.id.imacancle:
-                // Clears only the preview. MainActivity.bitmap keeps the last signature.
+                // Clears the preview and the stored signature, so the card shows none.
                 imgsignechar.setImageBitmap(null);
+                MainActivity.bitmap = null;
                 break;
 
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadFBInterstitialAd();
     }
 
     private void loadFBInterstitialAd() {

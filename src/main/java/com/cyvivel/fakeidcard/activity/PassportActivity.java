@@ -164,6 +164,7 @@ public class PassportActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.imacancle:
                 imgsignechar.setImageBitmap(null);
+                MainActivity.bitmap = null;
                 break;
 
             default:
