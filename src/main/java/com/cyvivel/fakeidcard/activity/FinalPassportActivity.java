@@ -135,7 +135,7 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
         // Each margin starts at its maximum so that any non-empty pixel shrinks it. right and
-        // bottom are distances from the far edge, not coordinates.
+        // bottom count the empty pixels after the last non-empty one, not coordinates.
         int left = width;
         int right = width;
         int top = height;
@@ -148,14 +148,14 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
                     if (smallX < left) {
                         left = smallX;
                     }
-                    if (width - smallX < right) {
-                        right = width - smallX;
+                    if (width - smallX - 1 < right) {
+                        right = width - smallX - 1;
                     }
                     if (smallY < top) {
                         top = smallY;
                     }
-                    if (height - smallY < bottom) {
-                        bottom = height - smallY;
+                    if (height - smallY - 1 < bottom) {
+                        bottom = height - smallY - 1;
                     }
                 }
             }
