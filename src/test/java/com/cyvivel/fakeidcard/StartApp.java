@@ -34,11 +34,9 @@ public class StartApp {
     public void start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().visible().get();
+        Activity screen = launch(intent);
         while (screen.isFinishing() && (intent = shadowOf(screen).getNextStartedActivity()) != null) {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().visible().get();
+            screen = launch(intent);
         }
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
@@ -52,6 +50,11 @@ public class StartApp {
         }
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " (screenshot: target/start.png)");
         printTexts(root);
+    }
+
+    static Activity launch(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().visible().get();
     }
 
     static void printTexts(View view) {

@@ -177,7 +177,8 @@ public class FormsTest {
                 R.id.textplaceofbirth, "Pune", R.id.textplaceofissue, "Mumbai", R.id.textdateofissue, "05/06/2021",
                 R.id.textdateofex, "05/06/2031");
         TextView name = card.findViewById(R.id.textsex);
-        TextView label = (TextView) ((android.view.ViewGroup) name.getParent()).getChildAt(((android.view.ViewGroup) name.getParent()).indexOfChild(name) - 1);
+        android.view.ViewGroup rows = (android.view.ViewGroup) name.getParent();
+        TextView label = (TextView) rows.getChildAt(rows.indexOfChild(name) - 1);
         assertEquals("Name", label.getText().toString());
         assertPhotoShown(card, R.id.imageview);
         assertSame(MainActivity.bitmap, shown(card, R.id.imageview2));
