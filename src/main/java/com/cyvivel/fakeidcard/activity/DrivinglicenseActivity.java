@@ -154,8 +154,15 @@ public class DrivinglicenseActivity extends Activity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // A new ad object is created and loaded on every resume, replacing the previous one.
+        // A new ad object is created and loaded on every resume, replacing the one that onPause
+        // destroyed.
         loadFBInterstitialAd();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.interstitialAdFB.destroy();
     }
 
     private void loadFBInterstitialAd() {

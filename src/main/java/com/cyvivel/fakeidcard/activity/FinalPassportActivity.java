@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvivel.fakeidcard.R;
@@ -107,8 +108,11 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
                 return;
             case R.id.imgshare:
                 // The file is written before ShareActivity starts, because the share screen gets
-                // the path through MainActivity.ShareImage.
+                // the path through MainActivity.ShareImage, which is null when the write failed.
                 saveImage(getMainFrameBitmap());
+                if (MainActivity.ShareImage == null) {
+                    return;
+                }
                 Intent intent2 = new Intent(this, ShareActivity.class);
                 startActivity(intent2);
                 return;
@@ -180,7 +184,7 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
         file.renameTo(file);
         String _uri = "file://" + filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + FileName;
         urlForShareImage = filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + FileName;
-        // The path is published before the write, so it is set even if writing fails.
+        // The path is published before the write and cleared again if writing fails.
         MainActivity.ShareImage = urlForShareImage;
         Log.d("cache uri=", _uri);
         try {
@@ -193,6 +197,8 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
+            MainActivity.ShareImage = null;
+            Toast.makeText(this, "Could not save the card", Toast.LENGTH_SHORT).show();
         }
     }
 }

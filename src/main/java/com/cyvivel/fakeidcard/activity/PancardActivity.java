@@ -161,6 +161,12 @@ public class PancardActivity extends Activity implements View.OnClickListener {
         loadFBInterstitialAd();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        interstitialAdFB.destroy();
+    }
+
     private void loadFBInterstitialAd() {
         interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAdFB.setAdListener(new InterstitialAdListener() {

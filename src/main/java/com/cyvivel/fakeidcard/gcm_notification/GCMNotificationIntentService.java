@@ -158,7 +158,9 @@ public class GCMNotificationIntentService extends IntentService {
                     URL url = new URL(data.getString("image_url"));
                     // A failed download leaves remote_picture null; the notification is still
                     // posted, without the big picture.
-                    remote_picture = BitmapFactory.decodeStream((InputStream) url.getContent());
+                    InputStream content = (InputStream) url.getContent();
+                    remote_picture = BitmapFactory.decodeStream(content);
+                    content.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -268,8 +270,10 @@ public class GCMNotificationIntentService extends IntentService {
             // The result of this first decode is discarded; the returned bitmap comes from a
             // second connection opened below.
             BitmapFactory.decodeStream(input);
-            bitmap = BitmapFactory.decodeStream(url.openConnection()
-                    .getInputStream());
+            input.close();
+            InputStream second = url.openConnection().getInputStream();
+            bitmap = BitmapFactory.decodeStream(second);
+            second.close();
         } catch (IOException e) {
             Log.i("vv", "getBitmapFromURL: "+e);
             e.printStackTrace();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -103,5 +104,18 @@ public class SignatureShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void passportShareThatCannotWriteTheFileStaysOnTheCard() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        FinalPassportActivity card = Robolectric.buildActivity(FinalPassportActivity.class).setup().visible().get();
+        card.findViewById(R.id.imgshare).performClick();
+
+        assertNull(MainActivity.ShareImage);
+        assertNull(shadowOf(card).getNextStartedActivity());
+        assertEquals("Could not save the card", ShadowToast.getTextOfLatestToast());
     }
 }
