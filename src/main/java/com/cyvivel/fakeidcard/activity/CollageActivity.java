@@ -1,7 +1,9 @@
 package com.cyvivel.fakeidcard.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,17 +78,15 @@ public class CollageActivity extends Activity implements View.OnClickListener {
                 return;
             case R.id.profile_image:
                 // On Android 6+ the storage permission must be granted at runtime before picking an image
-                if (Build.VERSION.SDK_INT >= 23) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         openGallery();
                         return;
                     } else {
-                        if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                            // Request code 3 matches MY_REQUEST_CODE. This class does not handle
-                            // the permission result, so the gallery opens only on a later tap once
-                            // access is granted.
-                            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+                        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            // This class does not handle the permission result, so the gallery
+                            // opens only on a later tap once access is granted.
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                             return;
                         }
                         return;
@@ -108,8 +108,7 @@ public class CollageActivity extends Activity implements View.OnClickListener {
                     startActivity(i);
                     return;
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplication(), "Please fill in all fields", 0).show();
+                    Toast.makeText(getApplication(), "Please fill in all fields", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -118,15 +117,15 @@ public class CollageActivity extends Activity implements View.OnClickListener {
     }
 
     private void openGallery() {
-        Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled pick keeps the previously chosen image.
-        if (requestCode == RESULT_LOAD_IMAGE && resultCode == -1 && data != null) {
+        // A cancelled pick keeps the previously chosen image.
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && data != null) {
             imageuri = data.getData();
             Glide.with(this).load(imageuri).into(this.profile_image);
         }

@@ -72,8 +72,7 @@ public class CreditcardActivity extends Activity implements View.OnClickListener
                     startActivity(i);
                     return;
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplication(), "Please fill in all fields", 0).show();
+                    Toast.makeText(getApplication(), "Please fill in all fields", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -140,9 +140,7 @@ public class PancardActivity extends Activity implements View.OnClickListener {
 
             case R.id.imgsignechar:
                 Intent intent = new Intent(PancardActivity.this, SignecharActivity.class);
-                // The literal 555 must match the 555 that onActivityResult checks for the
-                // signature result. It has the same value as REQ_CROP.
-                startActivityForResult(intent, 555);
+                startActivityForResult(intent, REQ_CROP);
                 break;
             case R.id.imacancle:
                 // Clears the preview and the stored signature, so the card shows none.
@@ -168,7 +166,7 @@ public class PancardActivity extends Activity implements View.OnClickListener {
     }
 
     private void loadFBInterstitialAd() {
-        interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
+        interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -231,7 +229,7 @@ public class PancardActivity extends Activity implements View.OnClickListener {
             imageuri = data.getData();
 
             Glide.with(this).load(imageuri).into(profile_image);
-        } else if (requestCode == 555 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK) {
             // SignecharActivity is expected to have stored the drawn signature in
             // MainActivity.bitmap before returning RESULT_OK.
             imgsignechar.setImageBitmap(MainActivity.bitmap);

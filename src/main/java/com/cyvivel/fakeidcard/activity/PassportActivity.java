@@ -159,8 +159,7 @@ public class PassportActivity extends Activity implements View.OnClickListener {
 
             case R.id.imgsignechar:
                 Intent intent = new Intent(PassportActivity.this, SignecharActivity.class);
-                // 555 has to match the request code checked in onActivityResult.
-                startActivityForResult(intent, 555);
+                startActivityForResult(intent, REQ_CROP);
                 break;
             case R.id.imacancle:
                 imgsignechar.setImageBitmap(null);
@@ -190,7 +189,7 @@ public class PassportActivity extends Activity implements View.OnClickListener {
 
 
             Glide.with(this).load(imageuri).into(profile_image);
-        } else if (requestCode == 555 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK) {
             // The drawn signature is read from MainActivity.bitmap, which SignecharActivity is
             // expected to fill before returning RESULT_OK.
             imgsignechar.setImageBitmap(MainActivity.bitmap);
