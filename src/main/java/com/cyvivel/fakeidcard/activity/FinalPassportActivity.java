@@ -3,6 +3,7 @@ package com.cyvivel.fakeidcard.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,15 +130,14 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
         // The copy is taken before the cache is disabled, because disabling the cache releases its
         // bitmap.
         Bitmap newbit = Bitmap.createBitmap(this.main.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             newbit.setConfig(Bitmap.Config.ARGB_8888);
         }
         this.main.setDrawingCacheEnabled(false);
         // Keeps the uncropped capture; only the cropped bitmap is returned.
         finalEditedImage = newbit;
-        Bitmap bitmap = newbit;
-        int height = bitmap.getHeight();
-        int width = bitmap.getWidth();
+        int height = newbit.getHeight();
+        int width = newbit.getWidth();
         // Each margin starts at its maximum so that any non-empty pixel shrinks it. right and
         // bottom count the empty pixels after the last non-empty one, not coordinates.
         int left = width;
@@ -147,8 +147,8 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
         // Find the margins around the non-transparent pixels to trim the frame
         for (int smallX = 0; smallX < width; smallX++) {
             for (int smallY = 0; smallY < height; smallY++) {
-                // Only a packed ARGB value of exactly 0 counts as empty.
-                if (bitmap.getPixel(smallX, smallY) != 0) {
+                // Only a fully transparent pixel, packed ARGB 0, counts as empty.
+                if (newbit.getPixel(smallX, smallY) != Color.TRANSPARENT) {
                     if (smallX < left) {
                         left = smallX;
                     }
@@ -167,8 +167,7 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // Needs at least one non-zero pixel. If none is found, left and right both stay equal to
         // width, the computed width is negative, and createBitmap throws.
-        Bitmap newBmp = Bitmap.createBitmap(newbit, left, top, (width - left) - right, (height - top) - bottom);
-        return newBmp;
+        return Bitmap.createBitmap(newbit, left, top, (width - left) - right, (height - top) - bottom);
     }
 
     private void saveImage(Bitmap finalBitmap) {
@@ -189,12 +188,11 @@ public class FinalPassportActivity extends Activity implements View.OnClickListe
         Log.d("cache uri=", _uri);
         try {
             OutputStream out = new FileOutputStream(file);
-            Bitmap bitmap = finalBitmap;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             // Asks the media scanner to index the new file so that gallery apps list it.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
             MainActivity.ShareImage = null;

@@ -40,13 +40,9 @@ public class GridAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		int size = 0;
-
 		// The row count comes from the sticker list alone, so a shorter cardlist throws
 		// ArrayIndexOutOfBoundsException in getView.
-		size = collage.size();
-
-		return size;
+		return collage.size();
 	}
 
 	@Override
@@ -76,14 +72,10 @@ public class GridAdapter extends BaseAdapter {
 		width = displaymetrics.widthPixels;
 		height = displaymetrics.heightPixels;
 
-		int ic = collage.get(position);
-		String text=cardlist[position];
-		
-		textView.setText(text);
-		
-		// The resource id is boxed so Glide treats it as a drawable resource rather than another
-		// model type.
-		Glide.with(context).load(Integer.valueOf(ic)).into(img_editing);
+		textView.setText(cardlist[position]);
+
+		// An Integer model makes Glide load the drawable resource with that id.
+		Glide.with(context).load(collage.get(position)).into(img_editing);
 		System.gc();
 
 		return convertView;
