@@ -215,7 +215,7 @@ public class GCMNotificationIntentService extends IntentService {
         } else if (data.getString("message") != null) {
             // Custom layout branch: the left image comes from the icon URL, the right one is a
             // fixed download graphic.
-            RemoteViews contentVieww = new RemoteViews(getPackageName(),
+            RemoteViews contentView = new RemoteViews(getPackageName(),
                     R.layout.notification_layout);
             try {
 
@@ -227,11 +227,11 @@ public class GCMNotificationIntentService extends IntentService {
                 String app_name = data.getString("app_name");
                 String message = data.getString("message");
                 Bitmap bitmap = getBitmapFromURL(image_icon);
-                contentVieww.setImageViewBitmap(R.id.imagenotileft, bitmap);
-                contentVieww.setImageViewResource(R.id.imagenotiright,
+                contentView.setImageViewBitmap(R.id.imagenotileft, bitmap);
+                contentView.setImageViewResource(R.id.imagenotiright,
                         R.mipmap.download);
-                contentVieww.setTextViewText(R.id.title, app_name);
-                contentVieww.setTextViewText(R.id.text, message);
+                contentView.setTextViewText(R.id.title, app_name);
+                contentView.setTextViewText(R.id.text, message);
                 String app_link = data.getString("play_link");
                 Intent gotoIntent = new Intent(Intent.ACTION_VIEW);
                 gotoIntent.setData(Uri.parse(app_link));
@@ -242,7 +242,7 @@ public class GCMNotificationIntentService extends IntentService {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
                         this).setSmallIcon(R.mipmap.notification_icon)
                         .setTicker(app_name).setAutoCancel(true)
-                        .setContentIntent(pIntent).setContent(contentVieww);
+                        .setContentIntent(pIntent).setContent(contentView);
 
                 NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
