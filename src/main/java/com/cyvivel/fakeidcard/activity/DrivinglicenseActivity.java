@@ -32,7 +32,7 @@ public class DrivinglicenseActivity extends Activity implements View.OnClickList
      * Request code for the signature screen. It differs from RESULT_LOAD_IMAGE (1), so
      * onActivityResult can tell the two results apart.
      */
-    private static final int REQ_CROP = 555;
+    private static final int REQ_SIGNATURE = 555;
     public static String address;
     public static String country;
     public static String dateofbirth;
@@ -139,7 +139,7 @@ public class DrivinglicenseActivity extends Activity implements View.OnClickList
                 Intent intent2 = new Intent(this, SignecharActivity.class);
                 // The signature screen's output is read from MainActivity.bitmap when it returns,
                 // not from the result Intent.
-                startActivityForResult(intent2, REQ_CROP);
+                startActivityForResult(intent2, REQ_SIGNATURE);
                 return;
             case R.id.imacancle:
                 // Clears the preview and the stored signature, so the card shows none.
@@ -215,7 +215,7 @@ public class DrivinglicenseActivity extends Activity implements View.OnClickList
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && data != null) {
             imageuri = data.getData();
             Glide.with(this).load(imageuri).into(this.profile_image);
-        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK) {
+        } else if (requestCode == REQ_SIGNATURE && resultCode == RESULT_OK) {
             this.imgsignechar.setImageBitmap(MainActivity.bitmap);
         }
     }

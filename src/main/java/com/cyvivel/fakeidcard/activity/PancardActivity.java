@@ -35,7 +35,7 @@ public class PancardActivity extends Activity implements View.OnClickListener {
     EditText edname, edfathername, eddate, edpancardno;
 
     private static int RESULT_LOAD_IMAGE = 1;
-    private static final int REQ_CROP = 555;
+    private static final int REQ_SIGNATURE = 555;
     private static final int MY_REQUEST_CODE = 3;
     /**
      * Static, so each value outlives this activity and is read by the next screen. Every tap on
@@ -140,7 +140,7 @@ public class PancardActivity extends Activity implements View.OnClickListener {
 
             case R.id.imgsignechar:
                 Intent intent = new Intent(PancardActivity.this, SignecharActivity.class);
-                startActivityForResult(intent, REQ_CROP);
+                startActivityForResult(intent, REQ_SIGNATURE);
                 break;
             case R.id.imacancle:
                 // Clears the preview and the stored signature, so the card shows none.
@@ -229,7 +229,7 @@ public class PancardActivity extends Activity implements View.OnClickListener {
             imageuri = data.getData();
 
             Glide.with(this).load(imageuri).into(profile_image);
-        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK) {
+        } else if (requestCode == REQ_SIGNATURE && resultCode == RESULT_OK) {
             // SignecharActivity is expected to have stored the drawn signature in
             // MainActivity.bitmap before returning RESULT_OK.
             imgsignechar.setImageBitmap(MainActivity.bitmap);

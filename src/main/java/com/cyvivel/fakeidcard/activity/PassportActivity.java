@@ -32,7 +32,7 @@ public class PassportActivity extends Activity implements View.OnClickListener {
             eddateofbirth, edpaceofbirth, edpalceofissue, eddateofissue, eddateofexpire, edidnumber;
 
     private static int RESULT_LOAD_IMAGE = 1;
-    private static final int REQ_CROP = 555;
+    private static final int REQ_SIGNATURE = 555;
     private static final int MY_REQUEST_CODE = 3;
 
     private RadioGroup radioSexGroup;
@@ -159,7 +159,7 @@ public class PassportActivity extends Activity implements View.OnClickListener {
 
             case R.id.imgsignechar:
                 Intent intent = new Intent(PassportActivity.this, SignecharActivity.class);
-                startActivityForResult(intent, REQ_CROP);
+                startActivityForResult(intent, REQ_SIGNATURE);
                 break;
             case R.id.imacancle:
                 imgsignechar.setImageBitmap(null);
@@ -189,7 +189,7 @@ public class PassportActivity extends Activity implements View.OnClickListener {
 
 
             Glide.with(this).load(imageuri).into(profile_image);
-        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK) {
+        } else if (requestCode == REQ_SIGNATURE && resultCode == RESULT_OK) {
             // The drawn signature is read from MainActivity.bitmap, which SignecharActivity is
             // expected to fill before returning RESULT_OK.
             imgsignechar.setImageBitmap(MainActivity.bitmap);
