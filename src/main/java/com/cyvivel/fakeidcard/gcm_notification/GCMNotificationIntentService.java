@@ -267,13 +267,8 @@ public class GCMNotificationIntentService extends IntentService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            // The result of this first decode is discarded; the returned bitmap comes from a
-            // second connection opened below.
-            BitmapFactory.decodeStream(input);
+            bitmap = BitmapFactory.decodeStream(input);
             input.close();
-            InputStream second = url.openConnection().getInputStream();
-            bitmap = BitmapFactory.decodeStream(second);
-            second.close();
         } catch (IOException e) {
             Log.i("vv", "getBitmapFromURL: "+e);
             e.printStackTrace();
